@@ -183,10 +183,12 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	m_textureUploader = new MyTextureUploader(); 
 	
-	m_textureUploader.execute();
+	m_textureUploader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 //* For image loading
 	
 	m_isNeedShowLoadingDialog = true;
+	
+	new MyLicenseChecker().doCheck();
 	
 // Prevent annoying ANR messages.
 	LoaderAPI.s3eDeviceYield(5);

@@ -3,10 +3,19 @@ package com.telvator.emerlandgoogfree;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.android.vending.expansion.downloader.MyDownloaderActivity;
 
 public class Main extends MyDownloaderActivity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		checkSignature();
+	}
 	
 	// Kills the process if any of the package signatures differs from the expected certificate
 	private void checkSignature(){
