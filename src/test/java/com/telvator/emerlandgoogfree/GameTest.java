@@ -1,5 +1,7 @@
 package com.telvator.emerlandgoogfree;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.telvator.bfglib.NSNotificationCenter;
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.security.Permission;
@@ -38,6 +41,16 @@ public abstract class GameTest {
 			game.stopLoadDialog();
 			NSNotificationCenter.defaultCenter().removeObserver(game);
 		}
+	}
+
+	/** The showing dialog whose message holds the given text, or null. */
+	protected static Dialog shownDialog(String message) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && shadowOf((AlertDialog) dialog).getMessage().toString().contains(message)) {
+				return dialog;
+			}
+		}
+		return null;
 	}
 
 	protected static void idle() {

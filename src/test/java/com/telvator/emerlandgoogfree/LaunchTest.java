@@ -15,7 +15,6 @@ import com.welrano.mybfglib;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayOutputStream;
@@ -39,15 +38,6 @@ public class LaunchTest extends GameTest {
 		}
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.telvator.emerlandgoogfree").signatures = signatures;
-	}
-
-	private static Dialog shownDialog(String message) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && shadowOf((AlertDialog) dialog).getMessage().toString().contains(message)) {
-				return dialog;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -74,12 +74,7 @@ public class PauseResumeTest extends GameTest {
 	@Test
 	public void loadingDialogIgnoresFocusLossAndStaysAwayOnceStopped() {
 		launch();
-		Dialog loading = null;
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-				loading = dialog;
-			}
-		}
+		Dialog loading = shownDialog("Loading...");
 		int shown = ShadowDialog.getShownDialogs().size();
 		assertEquals("Loading...", shadowOf((ProgressDialog) loading).getMessage());
 

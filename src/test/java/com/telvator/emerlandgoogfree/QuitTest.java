@@ -1,7 +1,5 @@
 package com.telvator.emerlandgoogfree;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.telvator.bfglib.NSNotification;
@@ -9,14 +7,13 @@ import com.telvator.bfglib.NSNotificationCenter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +30,7 @@ public class QuitTest extends GameTest {
 		}));
 
 		assertEquals(Arrays.asList("cleanupService", "destroy"), logs("bfg"));
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
-		}
+		assertNull(shownDialog("Loading..."));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
 		NSNotificationCenter.defaultCenter().postNotification(new NSNotification("BFGBRANDING_NOTIFICATION_COMPLETED", null));
 		assertEquals(Collections.emptyList(), logs("s3e"));
