@@ -114,6 +114,7 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 						TimeUnit.MILLISECONDS.sleep(50);
 						aux+= 50;
 						if(aux > 2000){
+							fstream.close();
 							throw new RuntimeException("Unable to load " + aFile + " not enough memory ");
 						}
 					} catch (InterruptedException e) {
@@ -132,6 +133,9 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 				long startElapsed = System.currentTimeMillis();
 				Bitmap bitmap = BitmapFactory.decodeByteArray(jpegData, 0,
 						jpegData.length, options);
+				if (bitmap == null) {
+					throw new RuntimeException("Unable to decode " + aFile);
+				}
 				// The bitmap must be queued before the GL event is posted, so that uploadTexture
 				// finds it.
 				gTexturesToUpload.add(new Tuple<String, Bitmap>(aFile, bitmap));

@@ -436,8 +436,8 @@ protected void onPause() {
 	    LoaderAPI.s3eDeviceYield(5);
 	}
 	
-	// In ignore mode the pause is undone straight away; onResume registers the receiver again, so
-	// it is not unregistered here.
+	// In ignore mode the pause is undone straight away; the receiver stays registered for onResume,
+	// so it is not unregistered here.
 	if (m_isIgnoringPauseRequest)
     {
         onResume();
@@ -1868,7 +1868,7 @@ public void sendEMail(String address, String subject, String body)
 	
 	  Intent i = new Intent(Intent.ACTION_SEND);
       i.setType("text/html");
-	  i.putExtra(Intent.EXTRA_EMAIL, address);
+	  i.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
 	  i.putExtra(Intent.EXTRA_SUBJECT, subject);
 	  // Html.fromHtml turns the body's markup into styled text for the mail app.
 	  i.putExtra(Intent.EXTRA_TEXT   , Html.fromHtml(body));
@@ -1914,6 +1914,7 @@ private static DelayedResumeTask m_delayedResumeTask = null;
 private class DelayedResumeTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
+		m_delayedResumeTask = null;
 		mybfglib activity = mybfglib.GetSharedInstance();
 		if ((activity != null) && (isScreenOn() && !isScreenLock())) {
 			activity.onResume();
@@ -1935,7 +1936,8 @@ private class DelayedResumeTask extends AsyncTask<Void, Void, Void> {
 }
 
 /**
- * Starts a task only when none is held; the field is reset only by stopDelayedResume.
+ * Starts a task only when none is held; the field is reset when the task finishes or by
+ * stopDelayedResume.
  */
 private void startDelayedResume() {
 	if (m_delayedResumeTask == null) {
@@ -2109,6 +2111,10 @@ public void PrintStackTrace()
  */
 public void RegisterReceiver()
 {
+	if (m_isReceiverRegistered)
+	{
+		return;
+	}
 	LoaderAPI.s3eDeviceYield(5);
 	
 	// Set before registering so the unregister paths in onPause and onDestroy always see it.

@@ -39,6 +39,7 @@ public abstract class GameTest {
 	public void stopGame() {
 		if (game != null) {
 			game.stopLoadDialog();
+			game.UnregisterReceiver();
 			NSNotificationCenter.defaultCenter().removeObserver(game);
 		}
 	}

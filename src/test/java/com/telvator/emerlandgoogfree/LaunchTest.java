@@ -15,6 +15,7 @@ import com.welrano.mybfglib;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayOutputStream;
@@ -118,9 +119,11 @@ public class LaunchTest extends GameTest {
 	}
 
 	@Test
-	public void loadTextureUploadsOnTheGlThreadAndSkipsMissingAssets() throws Exception {
+	public void loadTextureUploadsOnTheGlThreadAndSkipsMissingAndUndecodableAssets() throws Exception {
 		launch();
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		game.loadTexture("missing.png");
+		game.loadTexture("broken.png");
 		game.loadTexture("texture.png");
 		waitForLog("s3e", "native_onTextureUploadedCallback texture.png 1");
 		assertEquals(1, logs("s3e").size());

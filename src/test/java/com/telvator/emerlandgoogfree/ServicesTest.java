@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -151,7 +152,7 @@ public class ServicesTest extends GameTest {
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("text/html", mail.getType());
-		assertEquals("support@example.com", mail.getStringExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] { "support@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		Spanned body = (Spanned) mail.getCharSequenceExtra(Intent.EXTRA_TEXT);
 		assertEquals("Bold text", body.toString());
