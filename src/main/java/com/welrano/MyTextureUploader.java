@@ -48,19 +48,16 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 	}
 
 	private int getMaxMemory() {
-		int m = (int) Runtime.getRuntime().maxMemory();
-		return m;
+		return (int) Runtime.getRuntime().maxMemory();
 	}
 
 	private int getUsedMemory() {
-		int m = (int) Runtime.getRuntime().totalMemory()
+		return (int) Runtime.getRuntime().totalMemory()
 				- (int) Runtime.getRuntime().freeMemory();
-		return m;
 	}
 
 	private synchronized int getFreeMemory() {
-		int m = getMaxMemory() - getUsedMemory();
-		return m;
+		return getMaxMemory() - getUsedMemory();
 	}
 
 	private void printMemUsage() {
@@ -69,7 +66,7 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
         System.out.println("Free " + getFreeMemory());
     }
 	public void ReadFile(String aFile) {
-		BufferedInputStream bit = null;
+		BufferedInputStream bufferedStream = null;
 		try {
 	        AssetManager assetManager = mybfglib.GetSharedInstance().getAssets();
 	        
@@ -106,14 +103,14 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 			System.out.println("We have memory for decoding: " + getFreeMemory());
 			//Wait until there is enough free memory to decode, giving up after about two seconds
 			{
-				long aux = 0;
+				long waitedMillis = 0;
 				// After more than 2000 ms of waiting, the exception is caught below and only
 				// logged, so this image is skipped.
 				while(requiredMemory > getFreeMemory()){
 					try {
 						TimeUnit.MILLISECONDS.sleep(50);
-						aux+= 50;
-						if(aux > 2000){
+						waitedMillis+= 50;
+						if(waitedMillis > 2000){
 							fstream.close();
 							throw new RuntimeException("Unable to load " + aFile + " not enough memory ");
 						}
@@ -125,21 +122,20 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 			}
 			synchronized (MyTextureUploader.this) {
 
-				byte[] jpegData = new byte[(int) assetFileDescriptor.getLength()];
+				byte[] imageData = new byte[(int) assetFileDescriptor.getLength()];
 				{
-					bit = new BufferedInputStream(fstream);
-					bit.read(jpegData, 0, (int) assetFileDescriptor.getLength());
+					bufferedStream = new BufferedInputStream(fstream);
+					bufferedStream.read(imageData, 0, (int) assetFileDescriptor.getLength());
 				}
 				long startElapsed = System.currentTimeMillis();
-				Bitmap bitmap = BitmapFactory.decodeByteArray(jpegData, 0,
-						jpegData.length, options);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0,
+						imageData.length, options);
 				if (bitmap == null) {
 					throw new RuntimeException("Unable to decode " + aFile);
 				}
 				// The bitmap must be queued before the GL event is posted, so that uploadTexture
 				// finds it.
 				gTexturesToUpload.add(new Tuple<String, Bitmap>(aFile, bitmap));
-				mybfglib.GetSharedInstance();
 				// Textures can only be created on the GL thread, where the EGL context is current.
 				mybfglib.m_glSurfaceView.queueEvent(new Runnable() {
 					@Override
@@ -153,9 +149,9 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (bit != null) {
+			if (bufferedStream != null) {
 				try {
-					bit.close();
+					bufferedStream.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -168,9 +164,9 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 		// One event is posted per decoded bitmap, and each event uploads at most one bitmap.
 		if (!gTexturesToUpload.isEmpty()) {
 
-			Tuple<String, Bitmap> what = gTexturesToUpload.poll();
-			String name = what.x;
-			Bitmap bm = what.y;
+			Tuple<String, Bitmap> nameAndBitmap = gTexturesToUpload.poll();
+			String name = nameAndBitmap.x;
+			Bitmap bm = nameAndBitmap.y;
 			int textures[] = new int[1];
 			EGL10 egl = (EGL10) EGLContext.getEGL();
 			// Uses the context current on the calling thread, which is valid only on the GL
@@ -184,7 +180,6 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,
 					GL10.GL_LINEAR);
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bm, 0);
-			mybfglib.GetSharedInstance();
 			mybfglib.native_onTextureUploadedCallback(name, textures[0]);
 			// Recycled only after texImage2D has copied the pixels into GL.
 			bm.recycle();
