@@ -601,7 +601,7 @@ private void setupNotificationObservers() {
 
 private String getProductID()
 {
-	String m_ProductID;
+	String productId;
 	
 	// Prevent annoying ANR messages.
 	LoaderAPI.s3eDeviceYield(5);
@@ -610,16 +610,16 @@ private String getProductID()
 	{
 		// Without the setting, the product id is the app identifier plus ".seunlock", for example
 		// "com.example.game" becomes "com.example.game.seunlock".
-		m_ProductID = bfgSettings.getString("iap_default_product_id", bfgUtils.getAppIdentifier()+".seunlock");
+		productId = bfgSettings.getString("iap_default_product_id", bfgUtils.getAppIdentifier()+".seunlock");
 	}
 	else {
-		m_ProductID = "";
+		productId = "";
 	}
 	
 	// Prevent annoying ANR messages.
 	LoaderAPI.s3eDeviceYield(5);
 	
-	return m_ProductID;
+	return productId;
 }
 
 public void notification_to_mainmenu_tapped(NSNotification notification)
@@ -1921,7 +1921,7 @@ private class DelayedResumeTask extends AsyncTask<Void, Void, Void> {
 		}
 	}
 	
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			synchronized (this) {
 				this.wait(300);
@@ -1977,7 +1977,7 @@ private class LoadViewTask extends AsyncTask<Void, Integer, Void>
         m_progressDialog.show();
     }
 
-    protected Void doInBackground(Void... urls)
+    protected Void doInBackground(Void... params)
     {
     	// keeps the dialog up until the task is cancelled
     	while (!isCancelled())
@@ -2032,10 +2032,10 @@ private boolean isScreenLock()
 }
 
 public void fixWindowOrientation() { 
-    Display getOrient = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();  
-    int width = getOrient.getWidth(); 
-    int height = getOrient.getHeight();
-    int orientation = getOrient.getRotation();
+    Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();  
+    int width = display.getWidth(); 
+    int height = display.getHeight();
+    int orientation = display.getRotation();
 
     // The orientation is always m_deviceRotation, landscape following the sensor, whatever the
     // display reports.
@@ -2154,14 +2154,14 @@ public String GetPublicKey()
 	return "YOUR_BASE64_LICENSE_PUBLIC_KEY";
 }
 
-public static native void native_onTextureUploadedCallback(String path, int index);
+public static native void native_onTextureUploadedCallback(String path, int textureName);
 
 /**
- * m_textureUploader is created in onCreate; calling this before then throws NullPointerException.
+ * Queues the image; it is read once onCreate has started m_textureUploader.
  */
 public void loadTexture(String path)
 {
-	m_textureUploader.AddTexture(path);
+	MyTextureUploader.AddTexture(path);
 }
 
 private boolean isBFGRelease(boolean hasToBe)

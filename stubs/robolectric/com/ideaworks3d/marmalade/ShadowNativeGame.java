@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowActivity;
 @Implements(mybfglib.class)
 public class ShadowNativeGame extends ShadowActivity {
 	@Implementation
-	protected static void native_onTextureUploadedCallback(String path, int index) {
-		Log.i("s3e", "native_onTextureUploadedCallback " + path + " " + index);
+	protected static void native_onTextureUploadedCallback(String path, int textureName) {
+		Log.i("s3e", "native_onTextureUploadedCallback " + path + " " + textureName);
 	}
 
 	@Implementation
